@@ -1,0 +1,5 @@
+package com.taltatia.war.dd;
+
+public final class BuildConfig {
+    public final static boolean DEBUG = true;
+}
