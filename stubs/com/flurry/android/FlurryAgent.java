@@ -1,0 +1,26 @@
+/*
+ * Stand-in for the Flurry analytics service's FlurryAgent: the served package lacks
+ * onStartSession(Context, String). Each call writes what it records to Android's log.
+ */
+package com.flurry.android;
+
+import android.content.Context;
+import android.util.Log;
+
+import java.util.Map;
+
+public final class FlurryAgent {
+	private static final String TAG = "FlurryAgent";
+
+	public static void onStartSession(Context context, String apiKey) {
+		Log.i(TAG, "onStartSession " + apiKey);
+	}
+
+	public static void onEndSession(Context context) {
+		Log.i(TAG, "onEndSession");
+	}
+
+	public static void logEvent(String eventId, Map<String, String> parameters) {
+		Log.i(TAG, "logEvent " + eventId + " " + parameters);
+	}
+}
