@@ -36,8 +36,7 @@ public class AndroidApp extends PhoenixActivity {
         // Without GLES 2.0 the activity finishes without building views, notifying PlatformSDK or
         // starting Flurry.
         if (detectOpenGLES20()) {
-        	String pkName = this.getApplication().getPackageName();
-            super.setPackageName(pkName);
+            super.setPackageName(this.getApplication().getPackageName());
         	
      	    //Create Layout Params
      	    ViewGroup.LayoutParams framelayout_params = new ViewGroup.LayoutParams(
